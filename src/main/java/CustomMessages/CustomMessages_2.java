@@ -57,10 +57,9 @@ public class CustomMessages_2 extends JavaPlugin implements Listener
 	@EventHandler
 	  public void onQuit(PlayerLoginEvent e)
 	  {
-		Player p = e.getPlayer();
 	    if ((getConfig().getBoolean("CustomMessages.Message.JoinFull") == true) && 
 	    	      (e.getResult() == PlayerLoginEvent.Result.KICK_FULL)) {
-	    	      p.kickPlayer(getConfig().getString("CustomMessages.JoinFull"));
+	    	      e.setKickMessage(getConfig().getString("CustomMessages.JoinFull"));
 	    }
 	  }
 	
