@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.help.HelpTopic;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class CustomMessages_2 extends JavaPlugin implements Listener
+public class CustomMessages extends JavaPlugin implements Listener
 {
 	public void onEnable()
 	{
