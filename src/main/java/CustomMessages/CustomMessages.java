@@ -26,12 +26,12 @@ public class CustomMessages extends JavaPlugin implements Listener
 		reloadConfig();
 		getConfig().options().header("Please don't remove this linen");
 		FileConfigurationOptions config = getConfig().options();
-		getConfig().addDefault("CustomMessages.Message.Join", Boolean.valueOf(true));
-		getConfig().addDefault("CustomMessages.Message.Leave", Boolean.valueOf(true));
-		getConfig().addDefault("CustomMessages.Message.VIPJoin", Boolean.valueOf(true));
-		getConfig().addDefault("CustomMessages.Message.JoinFull", Boolean.valueOf(true));
-		getConfig().addDefault("CustomMessages.Message.Reload", Boolean.valueOf(true));
-		getConfig().addDefault("CustomMessages.Message.Help", Boolean.valueOf(true));
+		getConfig().addDefault("CustomMessages.Message.Join", true);
+		getConfig().addDefault("CustomMessages.Message.Leave", true);
+		getConfig().addDefault("CustomMessages.Message.VIPJoin", true);
+		getConfig().addDefault("CustomMessages.Message.JoinFull", true);
+		getConfig().addDefault("CustomMessages.Message.Reload", true);
+		getConfig().addDefault("CustomMessages.Message.Help", true);
 		
 		getConfig().addDefault("CustomMessages.Prefix", "§7[§eCM§7] ");
 		getConfig().addDefault("CustomMessages.OPJoin", "§6the admin has entered the game");
