@@ -3,7 +3,6 @@ package CustomMessages;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.file.FileConfigurationOptions;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -25,7 +24,6 @@ public class CustomMessages extends JavaPlugin implements Listener
 		// file's own values back together with any missing defaults.
 		reloadConfig();
 		getConfig().options().header("Please don't remove this linen");
-		FileConfigurationOptions config = getConfig().options();
 		getConfig().addDefault("CustomMessages.Message.Join", true);
 		getConfig().addDefault("CustomMessages.Message.Leave", true);
 		getConfig().addDefault("CustomMessages.Message.VIPJoin", true);
@@ -45,7 +43,7 @@ public class CustomMessages extends JavaPlugin implements Listener
 		getConfig().addDefault("CustomMessages.VIPJoin", "§6You have been kicked because a VIP joined");
 		// Defaults are copied into the file only for keys that are missing, so values already
 		// edited in config.yml are kept when it is saved.
-		config.copyDefaults(true);
+		getConfig().options().copyDefaults(true);
 		saveConfig();
 		System.out.println("§7[§eCM§7] §6Successfully load Plugin§7!");
 	}
