@@ -49,11 +49,11 @@ public class CustomMessages extends JavaPlugin implements Listener
 	}
 	
 	/**
-	 * Despite its name, this handles login, not quit. It only acts when the server has already
+	 * This handles login. It only acts when the server has already
 	 * refused the login as KICK_FULL, and replaces that refusal with the configured JoinFull text.
 	 */
 	@EventHandler
-	  public void onQuit(PlayerLoginEvent e)
+	  public void onJoinFull(PlayerLoginEvent e)
 	  {
 	    if ((getConfig().getBoolean("CustomMessages.Message.JoinFull") == true) && 
 	    	      (e.getResult() == PlayerLoginEvent.Result.KICK_FULL)) {
